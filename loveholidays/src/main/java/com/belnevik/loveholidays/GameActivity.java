@@ -81,15 +81,14 @@ public class GameActivity extends Activity {
 		Log.i("bilangan perkataan", "a->" + arrayWords.length);
 		totalWords=arrayWords.length;
 		
-		// Once the level reaches the word count, only the finish dialog shows; the letter row and
+		// Once the level passes the word count, only the finish dialog shows; the letter row and
 		// mWord are left from the previous round.
-		if (level >= totalWords) {
+		if (level > totalWords) {
 			overPlay();
 		} else {
 
-			// The stored level is used directly as an index, so level 1 starts at the second word
-			// and the first word is never reached from a fresh install.
-			mWord = arrayWords[level].toUpperCase();
+			// Level N plays the word at index N - 1, so a fresh install starts at the first word.
+			mWord = arrayWords[level - 1].toUpperCase();
 
 			LinearLayout layoutLetters = (LinearLayout) findViewById(R.id.layoutLetters);
 			layoutLetters.removeAllViews();

@@ -19,7 +19,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 /**
- * Single-player hangman. The level number doubles as the index of the word to play, and it is kept
+ * Single-player hangman. Level N plays the Nth word of the list, and the level is kept
  * in shared preferences so progress survives restarts.
  */
 public class GameActivity extends Activity {
@@ -44,7 +44,7 @@ public class GameActivity extends Activity {
 		mAdView.loadAd(adRequest);
 
 		pref = getSharedPreferences("GAME_PROGRESS_PREF", 0);
-		// First launch defaults to level 1, so the word at index 0 is never played.
+		// First launch defaults to level 1, which plays the word at index 0.
 		level = pref.getInt("LEVEL", 1);
 		
 		setupWord(level);
@@ -82,8 +82,8 @@ public class GameActivity extends Activity {
 	}
 
 	/**
-	 * The level indexes straight into the word list. Once level reaches the list length, the
-	 * completion dialog is shown and the letter row is left as it was.
+	 * Level N plays the word at index N - 1. Once level passes the list length, the completion
+	 * dialog is shown and the letter row is left as it was.
 	 */
 	private void setupWord(int level) {
 		String[] arrayWords = "mari aman amal ambil ampun anak angkat angsa andai ancaman anjal animasi aneh aneka angan antara antik angin angkasa anggota anggap antero angkasa anemia ansur angsa abang bab babas bangku badan badak bangun badi bidadari bangsawan bangkit baca bangga banglo budak bankrap bagus bagi bahagia bantut benteras bara bapa barang batas bakar bakti bayar bayu belit belot begitu belakang belek beri bertih bini bibit biaya bingit biawak biasiswa bidang bilion bohong boikot bongkar berjaya botol bonceng boyot brek buas buat bunga bungkus burai buru bursa buta butir buruh bualan bulan bulat butuh buluh cuba cabai canai cantik capai capuk cara cari cagaran cagar cagak cadar cap carum carta cakup cakap caj catur cedok cekam ceper cerita cun celuk cemari ciri contoh cipta cinta cindai cuma dulu dada damba dampar dadah dari das daif dahi dahsyat daham darab darah dahan dalil debar debat dengar depan dera derai deretan deham degil derau detak dewi dengan duit duduk duda duet dulu dua dukun duyun dunia dulang draf drama drastik doktor dramatik drakula edar eja efisien ejaan ekar ekosistem elektrik elit empuk emosi entiti epik epal esei etika evolusi teka kereta hebatnya isteri sibuk kawan kekasih suami terima kasih sudi guna kita kenapa harus pergi puas tunggu upahan gebu hebat motivasi gempak harum wangi berkat kais karbon kargo kerengga karib kajang lampu mana nasi".split(" ");
@@ -91,10 +91,10 @@ public class GameActivity extends Activity {
 		totalWords = arrayWords.length;
 		// The list has duplicates (for example "angsa", "angkasa" and "dulu"), so the same word
 		// can come up at more than one level.
-		if( level >= totalWords){
+		if( level > totalWords){
 			overPlay();
 		}else{
-			mWord = arrayWords[level].toUpperCase();
+			mWord = arrayWords[level - 1].toUpperCase();
 			LinearLayout layoutLetters = (LinearLayout) findViewById(R.id.layoutLetters);
 			layoutLetters.removeAllViews();
 			for (int i = 0; i < layoutLetters.getChildCount(); i++) {

@@ -1,0 +1,57 @@
+package com.belnevik.hangdroid;
+
+import static com.belnevik.testkit.Board.key;
+import static com.belnevik.testkit.Board.press;
+import static com.belnevik.testkit.Board.slots;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class GameMultiplayerActivityTest {
+
+	private static GameMultiplayerActivity start(String word) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameMultiplayerActivity.class).putExtra("WORD_ID", word);
+		return Robolectric.buildActivity(GameMultiplayerActivity.class, intent).setup().get();
+	}
+
+	private static int points(GameMultiplayerActivity activity) {
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		assertEquals(GameOverActivity.class.getName(), intent.getComponent().getClassName());
+		return intent.getIntExtra("POINTS_ID", -1);
+	}
+
+	@Test
+	public void winOpensTheResultWithOneAndClosesTheRound() {
+		GameMultiplayerActivity activity = start("kita");
+		press(activity, "KIT");
+		assertFalse(activity.isFinishing());
+		press(activity, "A");
+		assertEquals(1, points(activity));
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void seventhMissOpensTheResultWithZeroAndReplaysTheWord() {
+		GameMultiplayerActivity activity = start("kita");
+		press(activity, "KBCDEFGH");
+		assertEquals(0, points(activity));
+
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		assertEquals("____", slots(activity.findViewById(R.id.layoutLetters)));
+		assertTrue(key(activity, 'K').isEnabled());
+		assertFalse(activity.isFinishing());
+	}
+}
