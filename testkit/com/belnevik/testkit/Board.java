@@ -1,14 +1,21 @@
 package com.belnevik.testkit;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
-/** Plays a hangman board of either app the way a player does: by its keys and its letter slots. */
+/** Plays a hangman board of either app the way a player does, and reads what it shows and starts. */
 public final class Board {
 
 	/** The key that shows this letter. */
@@ -38,5 +45,22 @@ public final class Board {
 			text.append(((TextView) row.getChildAt(i)).getText());
 		}
 		return text.toString();
+	}
+
+	/** The drawable resource that the image view shows. */
+	public static int picture(ImageView imageView) {
+		return shadowOf(imageView.getDrawable()).getCreatedFromResId();
+	}
+
+	/** The POINTS_ID of the result screen that the activity started last. */
+	public static int result(Activity activity) {
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		assertEquals(".GameOverActivity", intent.getComponent().getShortClassName());
+		return intent.getIntExtra("POINTS_ID", -1);
+	}
+
+	/** Lets the main looper's clock run on. */
+	public static void advance(int millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 }

@@ -1,7 +1,9 @@
 package com.belnevik.hangdroid;
 
+import static com.belnevik.testkit.Board.advance;
 import static com.belnevik.testkit.Board.key;
 import static com.belnevik.testkit.Board.press;
+import static com.belnevik.testkit.Board.result;
 import static com.belnevik.testkit.Board.slots;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -13,14 +15,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
-import android.os.Looper;
-import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import com.belnevik.testkit.Board;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,18 +49,7 @@ public class GameActivityTest {
 	}
 
 	private static int picture(GameActivity activity) {
-		ImageView imageView = activity.findViewById(R.id.imageView);
-		return shadowOf(imageView.getDrawable()).getCreatedFromResId();
-	}
-
-	private static void started(GameActivity activity, int points) {
-		Intent intent = shadowOf(activity).getNextStartedActivity();
-		assertEquals(GameOverActivity.class.getName(), intent.getComponent().getClassName());
-		assertEquals(points, intent.getIntExtra("POINTS_ID", -1));
-	}
-
-	private static void wait(int millis) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+		return Board.picture(activity.findViewById(R.id.imageView));
 	}
 
 	@Test
@@ -87,10 +77,10 @@ public class GameActivityTest {
 		assertNull(shadowOf(activity).getNextStartedActivity());
 		press(activity, "I");
 		assertEquals("MARI", word(activity));
-		started(activity, 1);
+		assertEquals(1, result(activity));
 		assertEquals(2, pref.getInt("LEVEL", 0));
 
-		wait(1000);
+		advance(1000);
 		assertEquals("Tahap 2", label(activity));
 		assertEquals("____", word(activity));
 		assertEquals(R.drawable.hangdroid_0, picture(activity));
@@ -104,7 +94,7 @@ public class GameActivityTest {
 		press(activity, "A");
 		assertEquals("A_A_", word(activity));
 		press(activity, "MN");
-		started(activity, 1);
+		assertEquals(1, result(activity));
 		assertEquals(3, pref.getInt("LEVEL", 0));
 	}
 
@@ -116,13 +106,13 @@ public class GameActivityTest {
 		assertEquals(R.drawable.hangdroid_6, picture(activity));
 
 		press(activity, "H");
-		started(activity, 0);
-		wait(1000);
+		assertEquals(0, result(activity));
+		advance(1000);
 		assertEquals("Tahap 1", label(activity));
 		assertEquals(R.drawable.hangdroid_0, picture(activity));
 		assertTrue(key(activity, 'B').isEnabled());
 		press(activity, "MARI");
-		started(activity, 1);
+		assertEquals(1, result(activity));
 	}
 
 	@Test
@@ -136,10 +126,10 @@ public class GameActivityTest {
 		pref.edit().putInt("LEVEL", 220).commit();
 		GameActivity activity = launch();
 		press(activity, "NASI");
-		started(activity, 1);
+		assertEquals(1, result(activity));
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
-		wait(1000);
+		advance(1000);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(dialog.isShowing());
 		assertEquals("Tahniah", shadowOf(dialog).getTitle().toString());

@@ -1,17 +1,15 @@
 package com.belnevik.hangdroid;
 
+import static com.belnevik.testkit.Board.advance;
 import static com.belnevik.testkit.Board.key;
 import static com.belnevik.testkit.Board.press;
+import static com.belnevik.testkit.Board.result;
 import static com.belnevik.testkit.Board.slots;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,15 +20,10 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class GameMultiplayerActivityTest {
 
+	/** Started as MultiplayerActivity starts it. */
 	private static GameMultiplayerActivity start(String word) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameMultiplayerActivity.class).putExtra("WORD_ID", word);
 		return Robolectric.buildActivity(GameMultiplayerActivity.class, intent).setup().get();
-	}
-
-	private static int points(GameMultiplayerActivity activity) {
-		Intent intent = shadowOf(activity).getNextStartedActivity();
-		assertEquals(GameOverActivity.class.getName(), intent.getComponent().getClassName());
-		return intent.getIntExtra("POINTS_ID", -1);
 	}
 
 	@Test
@@ -39,7 +32,7 @@ public class GameMultiplayerActivityTest {
 		press(activity, "KIT");
 		assertFalse(activity.isFinishing());
 		press(activity, "A");
-		assertEquals(1, points(activity));
+		assertEquals(1, result(activity));
 		assertTrue(activity.isFinishing());
 	}
 
@@ -47,9 +40,9 @@ public class GameMultiplayerActivityTest {
 	public void seventhMissOpensTheResultWithZeroAndReplaysTheWord() {
 		GameMultiplayerActivity activity = start("kita");
 		press(activity, "KBCDEFGH");
-		assertEquals(0, points(activity));
+		assertEquals(0, result(activity));
 
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		advance(500);
 		assertEquals("____", slots(activity.findViewById(R.id.layoutLetters)));
 		assertTrue(key(activity, 'K').isEnabled());
 		assertFalse(activity.isFinishing());

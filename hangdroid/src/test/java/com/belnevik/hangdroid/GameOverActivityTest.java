@@ -1,5 +1,6 @@
 package com.belnevik.hangdroid;
 
+import static com.belnevik.testkit.Board.picture;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -20,35 +20,30 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class GameOverActivityTest {
 
-	private static GameOverActivity show(Integer points) {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameOverActivity.class);
-		if (points != null) {
-			intent.putExtra("POINTS_ID", points);
-		}
+	private static GameOverActivity show(Intent intent) {
 		return Robolectric.buildActivity(GameOverActivity.class, intent).setup().get();
+	}
+
+	private static Intent points(int points) {
+		return new Intent(RuntimeEnvironment.getApplication(), GameOverActivity.class).putExtra("POINTS_ID", points);
 	}
 
 	private static String point(GameOverActivity activity) {
 		return ((TextView) activity.findViewById(R.id.point)).getText().toString();
 	}
 
-	private static int picture(GameOverActivity activity) {
-		ImageView imageView = activity.findViewById(R.id.imageView);
-		return shadowOf(imageView.getDrawable()).getCreatedFromResId();
-	}
-
 	@Test
 	public void winShowsOneWithTheWinPictureAndNextCloses() {
-		GameOverActivity activity = show(1);
+		GameOverActivity activity = show(points(1));
 		assertEquals("1", point(activity));
-		assertEquals(R.drawable.powered_by_google_dark, picture(activity));
+		assertEquals(R.drawable.powered_by_google_dark, picture(activity.findViewById(R.id.imageView)));
 		activity.findViewById(R.id.btn_next).performClick();
 		assertTrue(activity.isFinishing());
 	}
 
 	@Test
 	public void lossAdHoldsNextUntilLoadedAndClosingItClosesTheScreen() {
-		GameOverActivity activity = show(0);
+		GameOverActivity activity = show(points(0));
 		assertEquals("0", point(activity));
 		activity.loadAdMob();
 		Button next = activity.findViewById(R.id.btn_next);
@@ -63,8 +58,8 @@ public class GameOverActivityTest {
 
 	@Test
 	public void missingPointsSetNothing() {
-		GameOverActivity activity = show(null);
+		GameOverActivity activity = show(new Intent(RuntimeEnvironment.getApplication(), GameOverActivity.class));
 		assertEquals("", point(activity));
-		assertEquals(R.drawable.hangdroid_6, picture(activity));
+		assertEquals(R.drawable.hangdroid_6, picture(activity.findViewById(R.id.imageView)));
 	}
 }

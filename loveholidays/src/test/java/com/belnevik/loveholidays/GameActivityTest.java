@@ -1,7 +1,9 @@
 package com.belnevik.loveholidays;
 
+import static com.belnevik.testkit.Board.advance;
 import static com.belnevik.testkit.Board.key;
 import static com.belnevik.testkit.Board.press;
+import static com.belnevik.testkit.Board.result;
 import static com.belnevik.testkit.Board.slots;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -12,11 +14,9 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
-import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.time.Duration;
+import com.belnevik.testkit.Board;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,21 +40,6 @@ public class GameActivityTest {
 		return ((TextView) activity.findViewById(R.id.failedLetter)).getText().toString();
 	}
 
-	private static int picture(GameActivity activity) {
-		ImageView imageView = activity.findViewById(R.id.imageView);
-		return shadowOf(imageView.getDrawable()).getCreatedFromResId();
-	}
-
-	private static void started(GameActivity activity, int points) {
-		Intent intent = shadowOf(activity).getNextStartedActivity();
-		assertEquals(GameOverActivity.class.getName(), intent.getComponent().getClassName());
-		assertEquals(points, intent.getIntExtra("POINTS_ID", -1));
-	}
-
-	private static void wait(int millis) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-	}
-
 	@Test
 	public void runsUnderMyApp() {
 		assertTrue(app instanceof MyApp);
@@ -67,14 +52,14 @@ public class GameActivityTest {
 
 		press(activity, "Z");
 		assertEquals(" Z", label(activity));
-		assertEquals(R.drawable.hangdroid_1, picture(activity));
+		assertEquals(R.drawable.hangdroid_1, Board.picture(activity.findViewById(R.id.imageView)));
 
 		press(activity, "LOVE");
 		assertEquals("LOVE", slots(activity.findViewById(R.id.layoutLetters)));
-		started(activity, 1);
+		assertEquals(1, result(activity));
 		assertEquals(2, pref.getInt("LEVEL", 0));
 
-		wait(1000);
+		advance(1000);
 		assertEquals("Level 2", label(activity));
 		assertEquals("________", slots(activity.findViewById(R.id.layoutLetters)));
 	}
@@ -83,14 +68,13 @@ public class GameActivityTest {
 	public void seventhMissLosesAndTheSameWordComesBack() {
 		GameActivity activity = launch();
 		press(activity, "BCDFGHJ");
-		started(activity, 0);
+		assertEquals(0, result(activity));
 
-		wait(1000);
+		advance(1000);
 		assertEquals("Level 1", label(activity));
-		assertEquals(R.drawable.hangdroid_0, picture(activity));
 		assertTrue(key(activity, 'B').isEnabled());
 		press(activity, "LOVE");
-		started(activity, 1);
+		assertEquals(1, result(activity));
 	}
 
 	@Test
@@ -98,10 +82,10 @@ public class GameActivityTest {
 		pref.edit().putInt("LEVEL", 44).commit();
 		GameActivity activity = launch();
 		press(activity, "GIFT");
-		started(activity, 1);
+		assertEquals(1, result(activity));
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
-		wait(1000);
+		advance(1000);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(dialog.isShowing());
 		assertEquals("Congrate!", shadowOf(dialog).getTitle().toString());

@@ -1,17 +1,16 @@
 package com.belnevik.loveholidays;
 
+import static com.belnevik.testkit.Board.advance;
 import static com.belnevik.testkit.Board.key;
 import static com.belnevik.testkit.Board.press;
+import static com.belnevik.testkit.Board.result;
 import static com.belnevik.testkit.Board.slots;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,23 +23,17 @@ public class GameMultiplayerActivityTest {
 
 	/** Started as an outside caller may: the manifest exports this screen. */
 	private static GameMultiplayerActivity start(String word) {
-		Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), GameMultiplayerActivity.class.getName())
-				.putExtra("WORD_ID", word);
-		assertTrue(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.exported);
+		Application app = RuntimeEnvironment.getApplication();
+		Intent intent = new Intent().setClassName(app, GameMultiplayerActivity.class.getName()).putExtra("WORD_ID", word);
+		assertTrue(app.getPackageManager().resolveActivity(intent, 0).activityInfo.exported);
 		return Robolectric.buildActivity(GameMultiplayerActivity.class, intent).setup().get();
-	}
-
-	private static int points(GameMultiplayerActivity activity) {
-		Intent intent = shadowOf(activity).getNextStartedActivity();
-		assertEquals(GameOverActivity.class.getName(), intent.getComponent().getClassName());
-		return intent.getIntExtra("POINTS_ID", -1);
 	}
 
 	@Test
 	public void winOpensTheResultWithOneAndClosesTheRound() {
 		GameMultiplayerActivity activity = start("snow");
 		press(activity, "SNOW");
-		assertEquals(1, points(activity));
+		assertEquals(1, result(activity));
 		assertTrue(activity.isFinishing());
 	}
 
@@ -48,9 +41,9 @@ public class GameMultiplayerActivityTest {
 	public void seventhMissOpensTheResultWithZeroAndReplaysTheWord() {
 		GameMultiplayerActivity activity = start("snow");
 		press(activity, "SABCDEFG");
-		assertEquals(0, points(activity));
+		assertEquals(0, result(activity));
 
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		advance(500);
 		assertEquals("____", slots(activity.findViewById(R.id.layoutLetters)));
 		assertTrue(key(activity, 'S').isEnabled());
 		assertFalse(activity.isFinishing());

@@ -1,5 +1,6 @@
 package com.belnevik.loveholidays;
 
+import static com.belnevik.testkit.Board.picture;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -25,16 +25,11 @@ public class GameOverActivityTest {
 		return Robolectric.buildActivity(GameOverActivity.class, intent).setup().get();
 	}
 
-	private static String point(GameOverActivity activity) {
-		return ((TextView) activity.findViewById(R.id.point)).getText().toString();
-	}
-
 	@Test
 	public void winShowsOneWithTheWinPictureAndNextCloses() {
 		GameOverActivity activity = show(1);
-		assertEquals("1", point(activity));
-		ImageView imageView = activity.findViewById(R.id.imageView);
-		assertEquals(R.drawable.win, shadowOf(imageView.getDrawable()).getCreatedFromResId());
+		assertEquals("1", ((TextView) activity.findViewById(R.id.point)).getText().toString());
+		assertEquals(R.drawable.win, picture(activity.findViewById(R.id.imageView)));
 		activity.findViewById(R.id.btn_next).performClick();
 		assertTrue(activity.isFinishing());
 	}
@@ -42,7 +37,7 @@ public class GameOverActivityTest {
 	@Test
 	public void lossAdHoldsNextUntilLoadedAndClosingItClosesTheScreen() {
 		GameOverActivity activity = show(0);
-		assertEquals("0", point(activity));
+		assertEquals("0", ((TextView) activity.findViewById(R.id.point)).getText().toString());
 		activity.loadAdMob();
 		Button next = activity.findViewById(R.id.btn_next);
 		assertFalse(next.isEnabled());
