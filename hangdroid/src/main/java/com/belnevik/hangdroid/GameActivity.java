@@ -83,7 +83,7 @@ public class GameActivity extends Activity {
 
 	/**
 	 * Level N plays the word at index N - 1. Once level passes the list length, the completion
-	 * dialog is shown and the letter row is left as it was.
+	 * dialog is shown, the letter row is left as it was and no word is left to guess.
 	 */
 	private void setupWord(int level) {
 		String[] arrayWords = "mari aman amal ambil ampun anak angkat angsa andai ancaman anjal animasi aneh aneka angan antara antik angin angkasa anggota anggap antero angkasa anemia ansur angsa abang bab babas bangku badan badak bangun badi bidadari bangsawan bangkit baca bangga banglo budak bankrap bagus bagi bahagia bantut benteras bara bapa barang batas bakar bakti bayar bayu belit belot begitu belakang belek beri bertih bini bibit biaya bingit biawak biasiswa bidang bilion bohong boikot bongkar berjaya botol bonceng boyot brek buas buat bunga bungkus burai buru bursa buta butir buruh bualan bulan bulat butuh buluh cuba cabai canai cantik capai capuk cara cari cagaran cagar cagak cadar cap carum carta cakup cakap caj catur cedok cekam ceper cerita cun celuk cemari ciri contoh cipta cinta cindai cuma dulu dada damba dampar dadah dari das daif dahi dahsyat daham darab darah dahan dalil debar debat dengar depan dera derai deretan deham degil derau detak dewi dengan duit duduk duda duet dulu dua dukun duyun dunia dulang draf drama drastik doktor dramatik drakula edar eja efisien ejaan ekar ekosistem elektrik elit empuk emosi entiti epik epal esei etika evolusi teka kereta hebatnya isteri sibuk kawan kekasih suami terima kasih sudi guna kita kenapa harus pergi puas tunggu upahan gebu hebat motivasi gempak harum wangi berkat kais karbon kargo kerengga karib kajang lampu mana nasi".split(" ");
@@ -92,6 +92,7 @@ public class GameActivity extends Activity {
 		// The list has duplicates (for example "angsa", "angkasa" and "dulu"), so the same word
 		// can come up at more than one level.
 		if( level > totalWords){
+			mWord = null;
 			overPlay();
 		}else{
 			mWord = arrayWords[level - 1].toUpperCase();
@@ -144,6 +145,9 @@ public class GameActivity extends Activity {
 	}
 
 	public void checkLetter(String letter) {
+		if (mWord == null) {
+			return;
+		}
 		boolean letterGuessed = false;
 
 		// Only the first character of the button text is compared, case-sensitively, against the

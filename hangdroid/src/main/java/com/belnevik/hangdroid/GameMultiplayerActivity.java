@@ -133,6 +133,7 @@ public class GameMultiplayerActivity extends Activity {
 		}
 
 		mFailedLetters = "";
+		((TextView) findViewById(R.id.failedLetter)).setText(mFailedLetters);
 	}
 
 	public void letterFailed(String letter) {

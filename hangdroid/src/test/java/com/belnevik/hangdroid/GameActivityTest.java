@@ -133,5 +133,9 @@ public class GameActivityTest {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(dialog.isShowing());
 		assertEquals("Tahniah", shadowOf(dialog).getTitle().toString());
+		// Relaunched past the last word, a key press plays nothing.
+		GameActivity finished = launch();
+		press(finished, "A");
+		assertNull(shadowOf(finished).getNextStartedActivity());
 	}
 }

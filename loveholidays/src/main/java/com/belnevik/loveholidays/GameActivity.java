@@ -81,9 +81,10 @@ public class GameActivity extends Activity {
 		Log.i("bilangan perkataan", "a->" + arrayWords.length);
 		totalWords=arrayWords.length;
 		
-		// Once the level passes the word count, only the finish dialog shows; the letter row and
-		// mWord are left from the previous round.
+		// Once the level passes the word count, only the finish dialog shows; the letter row is
+		// left from the previous round and no word is left to guess.
 		if (level > totalWords) {
+			mWord = null;
 			overPlay();
 		} else {
 
@@ -153,6 +154,9 @@ public class GameActivity extends Activity {
 	 * both N slots; this works because each button disables itself after one press.
 	 */
 	public void checkLetter(String letter) {
+		if (mWord == null) {
+			return;
+		}
 		boolean letterGuessed = false;
 		char charEntered = letter.charAt(0); //return character and not string
 		for (int i = 0; i < mWord.length(); i++) {

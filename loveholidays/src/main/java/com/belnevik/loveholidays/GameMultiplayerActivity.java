@@ -160,6 +160,7 @@ public class GameMultiplayerActivity extends Activity {
 		}
 
 		mFailedLetters="";
+		((TextView) findViewById(R.id.failedLetter)).setText(mFailedLetters);
 		
 	}
 	

@@ -89,5 +89,9 @@ public class GameActivityTest {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(dialog.isShowing());
 		assertEquals("Congrate!", shadowOf(dialog).getTitle().toString());
+		// Relaunched past the last word, a key press plays nothing.
+		GameActivity finished = launch();
+		press(finished, "A");
+		assertNull(shadowOf(finished).getNextStartedActivity());
 	}
 }
