@@ -239,21 +239,18 @@ public class GameActivity extends Activity {
 		imageView.setImageResource(R.drawable.hangdroid_0);
 
 		LinearLayout keyboardLayout1 = (LinearLayout) findViewById(R.id.keyboardLayout1);
-		int kl1 = keyboardLayout1.getChildCount();
 		for (int j = 0; j < keyboardLayout1.getChildCount(); j++) {
 			Button btn = (Button) keyboardLayout1.getChildAt(j);
 			btn.setEnabled(true);
 		}
 
 		LinearLayout keyboardLayout2 = (LinearLayout) findViewById(R.id.keyboardLayout2);
-		int kl2 = keyboardLayout2.getChildCount();
 		for (int j = 0; j < keyboardLayout2.getChildCount(); j++) {
 			Button btn = (Button) keyboardLayout2.getChildAt(j);
 			btn.setEnabled(true);
 		}
 
 		LinearLayout keyboardLayout3 = (LinearLayout) findViewById(R.id.keyboardLayout3);
-		int kl3 = keyboardLayout3.getChildCount();
 		for (int j = 0; j < keyboardLayout3.getChildCount(); j++) {
 			Button btn = (Button) keyboardLayout3.getChildAt(j);
 			btn.setEnabled(true);

@@ -256,8 +256,6 @@ public class GameActivity extends Activity {
 		// reset select letter
 		LinearLayout keyboardLayout1 = (LinearLayout) findViewById(R.id.keyboardLayout1);
 
-		keyboardLayout1.getChildCount();
-
 		for (int i = 0; i < keyboardLayout1.getChildCount(); i++) {
 			Button btn = (Button) keyboardLayout1.getChildAt(i);
 			btn.setEnabled(true);
@@ -266,8 +264,6 @@ public class GameActivity extends Activity {
 		// reset select letter
 		LinearLayout keyboardLayout2 = (LinearLayout) findViewById(R.id.keyboardLayout2);
 
-		keyboardLayout2.getChildCount();
-
 		for (int i = 0; i < keyboardLayout2.getChildCount(); i++) {
 			Button btn = (Button) keyboardLayout2.getChildAt(i);
 			btn.setEnabled(true);
@@ -275,8 +271,6 @@ public class GameActivity extends Activity {
 
 		// reset select letter
 		LinearLayout keyboardLayout3 = (LinearLayout) findViewById(R.id.keyboardLayout3);
-
-		keyboardLayout3.getChildCount();
 
 		for (int i = 0; i < keyboardLayout3.getChildCount(); i++) {
 			Button btn = (Button) keyboardLayout3.getChildAt(i);
