@@ -43,7 +43,7 @@ public class GameActivity extends Activity {
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 
-		pref = getSharedPreferences("GAME_PROGRESS_PREF", 0);
+		pref = getSharedPreferences("GAME_PROGRESS_PREF", MODE_PRIVATE);
 		// First launch defaults to level 1, which plays the word at index 0.
 		level = pref.getInt("LEVEL", 1);
 		

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
@@ -33,7 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityTest {
 	private final Application app = RuntimeEnvironment.getApplication();
-	private final SharedPreferences pref = app.getSharedPreferences("GAME_PROGRESS_PREF", 0);
+	private final SharedPreferences pref = app.getSharedPreferences("GAME_PROGRESS_PREF", Context.MODE_PRIVATE);
 
 	private GameActivity launch() {
 		Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);

@@ -42,7 +42,7 @@ public class GameActivity extends Activity {
 		mAdView.loadAd(adRequest);
 
 		// shared preferences : get the lastest level
-		pref = getSharedPreferences("GAME_PROGRESS_PREF", 0);
+		pref = getSharedPreferences("GAME_PROGRESS_PREF", MODE_PRIVATE);
 		level = pref.getInt("LEVEL", 1);
 		setupWord(level);
 
