@@ -104,8 +104,8 @@ public class GameMultiplayerActivity extends Activity {
 		mFailCounter = 0;
 		LinearLayout layoutLetters = (LinearLayout) findViewById(R.id.layoutLetters);
 		for (int i = 0; i < layoutLetters.getChildCount(); i++) {
-			TextView txtTv = (TextView) layoutLetters.getChildAt(i);
-			txtTv.setText("_");
+			TextView textView = (TextView) layoutLetters.getChildAt(i);
+			textView.setText("_");
 		}
 
 		ImageView imageView = (ImageView) findViewById(R.id.imageView);

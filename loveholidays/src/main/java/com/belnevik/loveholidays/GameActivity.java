@@ -74,10 +74,10 @@ public class GameActivity extends Activity {
 	}
 
 	private void setupWord(int level) {
-		 String a="love holidays yahoo xbox ipad iphone playstation snow family skiing snowman presents vacation sleeding everyone stockings fun lights relaxation"
+		 String words="love holidays yahoo xbox ipad iphone playstation snow family skiing snowman presents vacation sleeding everyone stockings fun lights relaxation"
 	 		+ " happy hotels leisure activity people personal tourist journey expenditure worldwide recreation pleasure"
 	 		+ " christmas bell wish joy merry caroling santa decorate visit cookies bright peace gift";
-		String arrayWords[] = a.split(" ");
+		String arrayWords[] = words.split(" ");
 		Log.i("bilangan perkataan", "a->" + arrayWords.length);
 		totalWords=arrayWords.length;
 		
@@ -143,9 +143,9 @@ public class GameActivity extends Activity {
 
 		Button btn_letter = (Button) view;
 		btn_letter.setEnabled(false);
-		String string = btn_letter.getText().toString();
-		Log.i("a", string);
-		checkLetter(string);
+		String letterText = btn_letter.getText().toString();
+		Log.i("a", letterText);
+		checkLetter(letterText);
 
 	}
 

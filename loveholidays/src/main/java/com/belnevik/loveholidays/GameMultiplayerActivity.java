@@ -56,9 +56,9 @@ public class GameMultiplayerActivity extends Activity {
 		
 		Button btn_letter = (Button)view;
 		btn_letter.setEnabled(false);
-		String string = btn_letter.getText().toString();
-		Log.i("a", string);
-		checkLetter(string);
+		String letterText = btn_letter.getText().toString();
+		Log.i("a", letterText);
+		checkLetter(letterText);
 
 	}
 
